@@ -1,0 +1,27 @@
+package org.cocos2dx.javascript.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.d_2;
+import android.support.v7.widget.RecyclerView;
+
+import com.world.workdog.R;
+
+/**
+ * @name RankActivity
+ */
+public class RankActivity extends d_2 {
+
+
+    RecyclerView rankRecycler;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rank);
+
+        // The list is only looked up here. No adapter or layout manager is attached in this class.
+        rankRecycler = findViewById(R.id.rank_ryv);
+
+    }
+}
