@@ -1,7 +1,7 @@
 package org.cocos2dx.javascript.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.world.workdog.R;
@@ -9,7 +9,7 @@ import com.world.workdog.R;
 /**
  * @name RankActivity
  */
-public class RankActivity extends d_2 {
+public class RankActivity extends AppCompatActivity {
 
 
     RecyclerView rankRecycler;
