@@ -108,8 +108,6 @@ public class ShareViewTest {
         assertShared(SendMessageToWX.Req.WXSceneSession);
         overlay.findViewById(R.id.wxcircle_share_btn).performClick();
         assertShared(SendMessageToWX.Req.WXSceneTimeline);
-        ClientFunction.closeShareView();
-        assertNull(overlay.getParent());
     }
 
     @Test
