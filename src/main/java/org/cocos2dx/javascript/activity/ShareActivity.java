@@ -106,7 +106,6 @@ public class ShareActivity extends Activity {
         yqm_1_tv = findViewById(R.id.yqm_txt_one);
         nick_1_tv = findViewById(R.id.nick_name_txt_one);
 
-        layout_two = findViewById(R.id.check_two);
         iv_bigpic_two = findViewById(R.id.twm_two);
         agree_check2_box = findViewById(R.id.agree_check2_box);
         yqm_2_tv = findViewById(R.id.yqm_txt_two);

@@ -37,6 +37,7 @@ public class ShareActivityTest {
     public void screenShowsBothCardsAndClosing() throws Exception {
         ShareViewTest.assertCard(activity.findViewById(android.R.id.content), ShareViewTest.ONE, "XY77", "Ann");
         ShareViewTest.assertCard(activity.layout_two, ShareViewTest.TWO, "XY77", "Ann");
+        assertNull("card two is shared from its off-screen copy", activity.layout_two.getParent());
         ShareViewTest.assertCard(activity.layout_one, ShareViewTest.ONE, "XY77", "Ann");
         activity.findViewById(R.id.close_btn).performClick();
         assertTrue(activity.isFinishing());
