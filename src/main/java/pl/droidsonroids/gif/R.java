@@ -1,7 +1,7 @@
 package pl.droidsonroids.gif;
 
-public final class i {
-    public static final class a_2 {
+public final class R {
+    public static final class styleable {
         /**
          * Index into the one-entry GifView array below.
          */
