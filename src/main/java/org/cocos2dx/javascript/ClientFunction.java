@@ -80,7 +80,7 @@ public class ClientFunction {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ViewGroup decorView= (ViewGroup) mActivity.findViewById(android.R.id.content);
+                    ViewGroup decorView= mActivity.findViewById(android.R.id.content);
                     // Each call overwrites the field, so closeLoadView dismisses only the most
                     // recently shown view.
                     loadView= new LoadView(mActivity);
@@ -107,7 +107,7 @@ public class ClientFunction {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ViewGroup decorView= (ViewGroup) mActivity.findViewById(android.R.id.content);
+                    ViewGroup decorView= mActivity.findViewById(android.R.id.content);
                     shareView = new ShareView(mActivity,title,content);
                     shareView.show(decorView);
                 }

@@ -60,10 +60,10 @@ public class GuideDialog extends Dialog {
         // Outside touches are ignored, so only the two buttons or Back can close the dialog.
         setCanceledOnTouchOutside(false);
 
-        tv_privacy = (TextView) contentView.findViewById(R.id.tv_privacy);
-        tv_deal = (TextView) contentView.findViewById(R.id.tv_deal);
-        tv_unagree = (TextView) contentView.findViewById(R.id.tv_unagree);
-        tv_agree = (TextView) contentView.findViewById(R.id.tv_agree);
+        tv_privacy = contentView.findViewById(R.id.tv_privacy);
+        tv_deal = contentView.findViewById(R.id.tv_deal);
+        tv_unagree = contentView.findViewById(R.id.tv_unagree);
+        tv_agree = contentView.findViewById(R.id.tv_agree);
 
         tv_privacy.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,10 +35,10 @@ public class LoadView {
     public LoadView(Context context) {
         this.mContext = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.activity_load, null, false);
-        loadBtn = (ImageView) contentView.findViewById(R.id.user_load_btn);
-        xiyiBtn = (ImageButton) contentView.findViewById(R.id.user_xieyi_btn);
-        zhenceBtn = (ImageButton) contentView.findViewById(R.id.user_zhence_btn);
-        checkBox = (CheckBox) contentView.findViewById(R.id.agree_check_box);
+        loadBtn = contentView.findViewById(R.id.user_load_btn);
+        xiyiBtn = contentView.findViewById(R.id.user_xieyi_btn);
+        zhenceBtn = contentView.findViewById(R.id.user_zhence_btn);
+        checkBox = contentView.findViewById(R.id.agree_check_box);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

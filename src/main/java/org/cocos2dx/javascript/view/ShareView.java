@@ -57,19 +57,19 @@ public class ShareView {
         // A single 500 px QR image holding the share URL plus the invite code. All four image
         // views use it.
         Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(Constant.SHARE_URL + "?yqm=" + yqm, 500);
-        iv_bigpic_one = (ImageView) contentView.findViewById(R.id.twm_one);
-        agree_check1_box = (CheckBox) contentView.findViewById(R.id.agree_check1_box);
-        yqm_1_tv = (TextView) contentView.findViewById(R.id.yqm_txt_one);
-        nick_1_tv = (TextView) contentView.findViewById(R.id.nick_name_txt_one);
-        iv_bigpic_two = (ImageView) contentView.findViewById(R.id.twm_two);
-        agree_check2_box = (CheckBox) contentView.findViewById(R.id.agree_check2_box);
+        iv_bigpic_one = contentView.findViewById(R.id.twm_one);
+        agree_check1_box = contentView.findViewById(R.id.agree_check1_box);
+        yqm_1_tv = contentView.findViewById(R.id.yqm_txt_one);
+        nick_1_tv = contentView.findViewById(R.id.nick_name_txt_one);
+        iv_bigpic_two = contentView.findViewById(R.id.twm_two);
+        agree_check2_box = contentView.findViewById(R.id.agree_check2_box);
 
-        yqm_2_tv = (TextView) contentView.findViewById(R.id.yqm_txt_two);
-        nick_2_tv = (TextView) contentView.findViewById(R.id.nick_name_txt_two);
+        yqm_2_tv = contentView.findViewById(R.id.yqm_txt_two);
+        nick_2_tv = contentView.findViewById(R.id.nick_name_txt_two);
 
-        close_btn = (ImageView) contentView.findViewById(R.id.close_btn);
-        wxShareBtn = (ImageView) contentView.findViewById(R.id.wx_share_btn);
-        wxCirclebtn = (ImageView) contentView.findViewById(R.id.wxcircle_share_btn);
+        close_btn = contentView.findViewById(R.id.close_btn);
+        wxShareBtn = contentView.findViewById(R.id.wx_share_btn);
+        wxCirclebtn = contentView.findViewById(R.id.wxcircle_share_btn);
 
         yqm_1_tv.setText("我的邀请码：" + yqm);
         yqm_2_tv.setText("我的邀请码：" + yqm);
@@ -96,7 +96,7 @@ public class ShareView {
         iv_one.setImageBitmap(bitmap);
         iv_two.setImageBitmap(bitmap);
 
-        scrollView = (MyScrollView) contentView.findViewById(R.id.scroll);
+        scrollView = contentView.findViewById(R.id.scroll);
         scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
             public void onScroll(int l, int oldl) {
