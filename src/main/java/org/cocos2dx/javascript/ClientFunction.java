@@ -102,13 +102,13 @@ public class ClientFunction {
         }
     }
 
-    public static void showSahreView(final String title, final String content) {
+    public static void showSahreView(final String yqm, final String nick_name) {
         if (mActivity != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ViewGroup decorView= mActivity.findViewById(android.R.id.content);
-                    shareView = new ShareView(mActivity,title,content);
+                    shareView = new ShareView(mActivity,yqm,nick_name);
                     shareView.show(decorView);
                 }
             });

@@ -44,11 +44,11 @@ public class GuideDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         contentView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View arg0, int keyCode, KeyEvent arg1) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back on ACTION_DOWN closes the dialog like a neutral exit. ISFIRST is left
                 // untouched and the activity stays open.
                 if (keyCode == KeyEvent.KEYCODE_BACK
-                        && arg1.getAction() == KeyEvent.ACTION_DOWN) {
+                        && event.getAction() == KeyEvent.ACTION_DOWN) {
                     GuideDialog.this.dismiss();
                     return true;
                 }

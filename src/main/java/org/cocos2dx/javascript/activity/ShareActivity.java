@@ -75,7 +75,7 @@ public class ShareActivity extends Activity {
         Intent intent = getIntent();
         // A missing extra gives null, and string concatenation then prints "null" in the texts and
         // the QR link.
-        String strContent = intent.getStringExtra("yqm");
+        String yqm = intent.getStringExtra("yqm");
         String name = intent.getStringExtra("name");
 
         // Creates and registers the shared WeChat API only once. WXsharePic uses it without a null
@@ -86,7 +86,7 @@ public class ShareActivity extends Activity {
         }
 
         // A single QR bitmap, size argument 500, is shared by every QR image view.
-        Bitmap bitmapQr = QRCodeUtil.createQRCodeBitmap("http://share.example/android/533566.html?yqm=" + strContent, 500);
+        Bitmap bitmapQr = QRCodeUtil.createQRCodeBitmap("http://share.example/android/533566.html?yqm=" + yqm, 500);
 
         // Inflated with no parent and never added to the window. It is what gets rendered when
         // choseType is 0.
@@ -115,8 +115,8 @@ public class ShareActivity extends Activity {
         wxShareBtn = findViewById(R.id.wx_share_btn);
         wxCirclebtn = findViewById(R.id.wxcircle_share_btn);
 
-        yqm_1_tv.setText("我的邀请码：" + strContent);
-        yqm_2_tv.setText("我的邀请码：" + strContent);
+        yqm_1_tv.setText("我的邀请码：" + yqm);
+        yqm_2_tv.setText("我的邀请码：" + yqm);
 
         nick_1_tv.setText("Hi,我是" + name + ":");
         nick_2_tv.setText("Hi,我是" + name + ":");
@@ -124,8 +124,8 @@ public class ShareActivity extends Activity {
         iv_bigpic_one.setImageBitmap(bitmapQr);
         iv_bigpic_two.setImageBitmap(bitmapQr);
 
-        yqm_txt_one.setText("我的邀请码：" + strContent);
-        yqm_txt_two.setText("我的邀请码：" + strContent);
+        yqm_txt_one.setText("我的邀请码：" + yqm);
+        yqm_txt_two.setText("我的邀请码：" + yqm);
 
         nick_name_txt_one.setText("Hi,我是" + name + ":");
         nick_name_txt_two.setText("Hi,我是" + name + ":");
@@ -139,10 +139,10 @@ public class ShareActivity extends Activity {
         // to card 1 at a fixed 820 px. The checkboxes always mirror choseType.
         scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
-            public void onScroll(int y, int oldy) {
+            public void onScroll(int l, int oldl) {
 
                 // Snap to whichever card the scroll moved toward
-                if (oldy > y) {
+                if (oldl > l) {
                     scrollView.smoothScrollTo(0, 0);
                     choseType = 0;
                     agree_check1_box.setChecked(true);
@@ -208,7 +208,7 @@ public class ShareActivity extends Activity {
      * Shares bmp as an image message. If WeChat is not installed, it shows a toast and returns
      * without sending.
      */
-    public void WXsharePic(boolean isSharetoFrend, Bitmap bmp) {
+    public void WXsharePic(boolean isShareToFriend, Bitmap bmp) {
 
         //判断是否安装微信客户端
         if (!BaseApplication.mWXapi.isWXAppInstalled()) {
@@ -234,7 +234,7 @@ public class ShareActivity extends Activity {
         // would get the same id.
         req.transaction = String.valueOf(System.currentTimeMillis());//transaction字段用于唯一标示一个请求
         req.message = msg;
-        req.scene = isSharetoFrend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = isShareToFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
 
         //调用api接口发送数据到微信
         BaseApplication.mWXapi.sendReq(req);

@@ -41,9 +41,9 @@ public class LoadView {
         checkBox = contentView.findViewById(R.id.agree_check_box);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The login button's look and clickability follow the agreement box.
-                if (b) {
+                if (isChecked) {
                     loadBtn.setBackground(mContext.getResources().getDrawable(R.mipmap.button_selected));
                     loadBtn.setClickable(true);
                 } else {

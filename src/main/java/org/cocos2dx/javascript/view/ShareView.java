@@ -158,10 +158,10 @@ public class ShareView {
     /**
      * wx分享图片
      *
-     * @param cpyq   true 分享给好友，false 分享到朋友圈
+     * @param isShareToFriend true 分享给好友，false 分享到朋友圈
      * @param bitmap 分享图片
      */
-    public void WXsharePic(boolean cpyq,Bitmap bitmap) {
+    public void WXsharePic(boolean isShareToFriend,Bitmap bitmap) {
 
         WXImageObject imgObj = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
@@ -182,7 +182,7 @@ public class ShareView {
         // millisecond get the same id.
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = cpyq ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = isShareToFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         BaseApplication.mWXapi.sendReq(req);
 
     }
