@@ -20,6 +20,7 @@ import com.world.workdog.R;
 import java.io.ByteArrayOutputStream;
 
 import org.cocos2dx.javascript.BaseApplication;
+import org.cocos2dx.javascript.utils.Constant;
 import org.cocos2dx.javascript.utils.QRCodeUtil;
 import org.cocos2dx.javascript.utils.Utils;
 import org.cocos2dx.javascript.view.MyScrollView;
@@ -86,7 +87,7 @@ public class ShareActivity extends Activity {
         }
 
         // A single QR bitmap, size argument 500, is shared by every QR image view.
-        Bitmap bitmapQr = QRCodeUtil.createQRCodeBitmap("http://share.example/android/533566.html?yqm=" + yqm, 500);
+        Bitmap bitmapQr = QRCodeUtil.createQRCodeBitmap(Constant.SHARE_URL + "?yqm=" + yqm, 500);
 
         // Inflated with no parent and never added to the window. It is what gets rendered when
         // choseType is 0.

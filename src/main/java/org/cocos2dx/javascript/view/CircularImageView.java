@@ -22,7 +22,7 @@ public class CircularImageView extends ImageView {
         super(context, attrs, defStyleAttr);
         // Before API 18, hardware-accelerated canvases cannot clipPath, so this view renders in
         // software there.
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
