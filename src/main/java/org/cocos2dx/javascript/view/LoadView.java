@@ -99,8 +99,8 @@ public class LoadView {
 
     public void show(ViewGroup container) {
         // contentView must have no parent yet, so call onDismiss before showing again.
-        this.viewGroup = container;
-        this.viewGroup.addView(contentView);
+        viewGroup = container;
+        viewGroup.addView(contentView);
     }
 
 

@@ -192,8 +192,8 @@ public class ShareView {
      * contentView must have no parent yet, so call onDismiss before showing again.
      */
     public void show(ViewGroup container) {
-        this.viewGroup = container;
-        this.viewGroup.addView(contentView);
+        viewGroup = container;
+        viewGroup.addView(contentView);
     }
 
 
