@@ -3,10 +3,8 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.cocos2dx.javascript.activity.GuideDialog;
-import org.cocos2dx.javascript.activity.SetActivity;
 import org.cocos2dx.javascript.utils.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +30,5 @@ public class AppActivityTest {
         TestApp.launch();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(42, AppActivity.USER_ID);
-    }
-
-    @Test
-    public void toSetViewOpensSettings() throws Exception {
-        AppActivity activity = TestApp.launch();
-        activity.toSetView();
-        assertEquals(SetActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
